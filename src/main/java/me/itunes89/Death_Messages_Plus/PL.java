@@ -57,7 +57,6 @@ implements Listener
    */
   public String defaultReplace(Player plr, String msg) {
     String a = msg;
-    a = a.replace("&b", "&0");
     // replaceAll treats the placeholder as a regex. These placeholders contain no metacharacters,
     // so they match literally.
     a = a.replaceAll("%player%", plr.getName());
@@ -181,6 +180,13 @@ implements Listener
       a = setColors(a);
 
       event.setDeathMessage(a);
+    } else if (dMsg.contains("fell from a high place and fell out of the world"))
+    {
+      String a = this.plugin.getConfig().getString("f-f-a-h-p-a-f-o-o-t-w");
+
+      a = defaultReplace(plr, a);
+
+      event.setDeathMessage(a);
     } else if (dMsg.contains("fell from a high place"))
     {
       String a = this.plugin.getConfig().getString("fell-from-a-high-place");
@@ -248,16 +254,16 @@ implements Listener
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
       }
-    } else if (dMsg.contains("walked-into-a-fire-whilst-fighting")) {
+    } else if (dMsg.contains("walked into a fire whilst fighting")) {
       String[] s = dMsg.split("\\s+");
 
-      if (plr.getServer().getPlayer(s[8]) != null) {
-        String a = this.plugin.getConfig().getString("walked-into-a-fire-whilst-fighting").replaceAll("%killer%", s[8]);
+      if (plr.getServer().getPlayer(s[7]) != null) {
+        String a = this.plugin.getConfig().getString("walked-into-a-fire-whilst-fighting").replaceAll("%killer%", s[7]);
 
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
       } else {
-        String a = this.plugin.getConfig().getString("walked-into-a-fire-whilst-fighting-mob").replaceAll("%killer%", s[8]);
+        String a = this.plugin.getConfig().getString("walked-into-a-fire-whilst-fighting-mob").replaceAll("%killer%", s[7]);
 
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
@@ -266,7 +272,7 @@ implements Listener
     {
       String[] s = dMsg.split("\\s+");
 
-      String a = this.plugin.getConfig().getString("was-blown-from-a-high-place").replaceAll("%killer%", s[4]);
+      String a = this.plugin.getConfig().getString("was-blown-from-a-high-place").replaceAll("%killer%", s[8]);
 
       a = defaultReplace(plr, a);
 
@@ -300,7 +306,7 @@ implements Listener
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
       }
-      else if (s[5] != null) {
+      else if (s.length > 5) {
         String a = this.plugin.getConfig().getString("was-shot-by-mob").replaceAll("%killer%", s[4]).replaceAll("%weapon%", s[5]);
 
         a = defaultReplace(plr, a);
@@ -316,6 +322,13 @@ implements Listener
       String[] s = dMsg.split("\\s+");
 
       String a = this.plugin.getConfig().getString("was-fireballed-by-mob").replaceAll("%killer%", s[4]);
+
+      a = defaultReplace(plr, a);
+
+      event.setDeathMessage(a);
+    } else if (dMsg.contains("was killed by magic"))
+    {
+      String a = this.plugin.getConfig().getString("was-killed-by-magic");
 
       a = defaultReplace(plr, a);
 
@@ -346,13 +359,6 @@ implements Listener
 
       a = defaultReplace(plr, a);
       event.setDeathMessage(a);
-    } else if (dMsg.contains("tried to swim in lava"))
-    {
-      String a = this.plugin.getConfig().getString("tried-to-swin-in-lava");
-
-      a = defaultReplace(plr, a);
-
-      event.setDeathMessage(a);
     } else if (dMsg.contains("tried to swim in lava while trying to escape"))
     {
       String[] s = dMsg.split("\\s+");
@@ -369,6 +375,13 @@ implements Listener
 
         event.setDeathMessage(a);
       }
+    } else if (dMsg.contains("tried to swim in lava"))
+    {
+      String a = this.plugin.getConfig().getString("tried-to-swin-in-lava");
+
+      a = defaultReplace(plr, a);
+
+      event.setDeathMessage(a);
     } else if (dMsg.contains("died"))
     {
       String a = this.plugin.getConfig().getString("died");
@@ -383,25 +396,11 @@ implements Listener
       a = defaultReplace(plr, a);
 
       event.setDeathMessage(a);
-    } else if (dMsg.contains("fell from a high place and fell out of the world"))
-    {
-      String a = this.plugin.getConfig().getString("f-f-a-h-p-a-f-o-o-t-w");
-
-      a = defaultReplace(plr, a);
-
-      event.setDeathMessage(a);
     } else if (dMsg.contains("was knocked into the void by"))
     {
       String[] s = dMsg.split("\\s+");
 
       String a = this.plugin.getConfig().getString("f-f-a-h-p-a-f-o-o-t-w").replaceAll("%killer%", s[6]);
-
-      a = defaultReplace(plr, a);
-
-      event.setDeathMessage(a);
-    } else if (dMsg.contains("was killed by magic"))
-    {
-      String a = this.plugin.getConfig().getString("was-killed-by-magic");
 
       a = defaultReplace(plr, a);
 

@@ -67,4 +67,15 @@ class DeathMessagesTest
     Files.writeString(new File(plugins, "DMP/config.yml").toPath(), "drowned: '&e%player% sank'\n");
     assertEquals("\u00a7eSteve sank", start().die("Steve drowned"));
   }
+
+  @Test
+  void phrasesGetTheirOwnTemplateAndKiller() throws Exception {
+    Server server = start();
+    assertEquals("\u00a7bSteve was shot by Skeleton", server.die("Steve was shot by Skeleton"));
+    assertEquals("\u00a7eSteve walked into a fire whilst fighting Zombie", server.die("Steve walked into a fire whilst fighting Zombie"));
+    assertEquals("\u00a7eSteve tried to swim in lava while trying to escape Zombie", server.die("Steve tried to swim in lava while trying to escape Zombie"));
+    assertEquals("\u00a7bSteve was killed by magic", server.die("Steve was killed by magic"));
+    assertEquals("\u00a78Steve fell from a high place and fell out of the world", server.die("Steve fell from a high place and fell out of the world"));
+    assertEquals("\u00a7aSteve was blown from a high place by Creeper", server.die("Steve was blown from a high place by Creeper"));
+  }
 }
