@@ -54,8 +54,9 @@ public class Server
     Player victim = players.getOrDefault(words[0], new Player(words[0], Material.AIR, this));
     victim.setKiller(null);
     for (String word : words) {
-      if (players.containsKey(word) && players.get(word) != victim) {
-        victim.setKiller(players.get(word));
+      Player player = players.get(word);
+      if (player != null && player != victim) {
+        victim.setKiller(player);
       }
     }
     PlayerDeathEvent event = new PlayerDeathEvent(victim, message);
