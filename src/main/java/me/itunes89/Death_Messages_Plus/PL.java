@@ -297,8 +297,8 @@ implements Listener
       }
     } else if (dMsg.contains("was shot by"))
     {
-      // s[4] is the word after "by". The mob branches fill %weapon% from the following token when
-      // one is used.
+      // s[4] is the word after "by". The mob branches fill %weapon% from the token after "using"
+      // when one is used.
       String[] s = dMsg.split("\\s+");
       if (plr.getServer().getPlayer(s[4]) != null) {
         String a = this.plugin.getConfig().getString("was-shot-by").replaceAll("%killer%", s[4]).replaceAll("%weapon%", killedBy);
@@ -306,8 +306,8 @@ implements Listener
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
       }
-      else if (s.length > 5) {
-        String a = this.plugin.getConfig().getString("was-shot-by-mob").replaceAll("%killer%", s[4]).replaceAll("%weapon%", s[5]);
+      else if (s.length > 6) {
+        String a = this.plugin.getConfig().getString("was-shot-by-mob").replaceAll("%killer%", s[4]).replaceAll("%weapon%", s[6]);
 
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
@@ -355,7 +355,7 @@ implements Listener
     {
       String[] s = dMsg.split("\\s+");
 
-      String a = this.plugin.getConfig().getString("got-finished-off-by").replaceAll("%killer%", s[5]).replaceAll("%weapon%", s[6]);
+      String a = this.plugin.getConfig().getString("got-finished-off-by").replaceAll("%killer%", s[5]).replaceAll("%weapon%", s[7]);
 
       a = defaultReplace(plr, a);
       event.setDeathMessage(a);
@@ -400,7 +400,7 @@ implements Listener
     {
       String[] s = dMsg.split("\\s+");
 
-      String a = this.plugin.getConfig().getString("f-f-a-h-p-a-f-o-o-t-w").replaceAll("%killer%", s[6]);
+      String a = this.plugin.getConfig().getString("was-knocked-into-the-void-by").replaceAll("%killer%", s[7]);
 
       a = defaultReplace(plr, a);
 
@@ -440,7 +440,7 @@ implements Listener
     {
       String[] s = dMsg.split("\\s+");
 
-      String a = this.plugin.getConfig().getString("was-killed-while-trying-to-hurt").replaceAll("%killer%", s[4]);
+      String a = this.plugin.getConfig().getString("was-pummeled-by").replaceAll("%killer%", s[4]);
 
       a = defaultReplace(plr, a);
 

@@ -64,8 +64,10 @@ class DeathMessagesTest
   @Test
   void changedTemplateIsUsedAtNextStart() throws Exception {
     start();
-    Files.writeString(new File(plugins, "DMP/config.yml").toPath(), "drowned: '&e%player% sank'\n");
-    assertEquals("\u00a7eSteve sank", start().die("Steve drowned"));
+    Files.writeString(new File(plugins, "DMP/config.yml").toPath(), "drowned: '&e%player% sank'\nwas-shot-by-mob: '%player% shot with %weapon%'\n");
+    Server server = start();
+    assertEquals("\u00a7eSteve sank", server.die("Steve drowned"));
+    assertEquals("Steve shot with Bow", server.die("Steve was shot by Skeleton using Bow"));
   }
 
   @Test
@@ -77,5 +79,8 @@ class DeathMessagesTest
     assertEquals("\u00a7bSteve was killed by magic", server.die("Steve was killed by magic"));
     assertEquals("\u00a78Steve fell from a high place and fell out of the world", server.die("Steve fell from a high place and fell out of the world"));
     assertEquals("\u00a7aSteve was blown from a high place by Creeper", server.die("Steve was blown from a high place by Creeper"));
+    assertEquals("\u00a74Steve got finished off by Zombie using Excalibur", server.die("Steve got finished off by Zombie using Excalibur"));
+    assertEquals("\u00a78Steve was knocked into the void by Zombie", server.die("Steve was knocked into the void by Zombie"));
+    assertEquals("\u00a7cSteve was pummeled by Zombie", server.die("Steve was pummeled by Zombie"));
   }
 }

@@ -32,8 +32,10 @@ public abstract class JavaPlugin
 
   public FileConfiguration getConfig() {
     if (config == null) {
-      try (InputStream in = new FileInputStream(new File(dataFolder, "config.yml"))) {
-        config = new FileConfiguration(new Yaml().load(in));
+      // As on the host, the config.yml packed with the plug-in gives the values the file lacks.
+      try (InputStream in = new FileInputStream(new File(dataFolder, "config.yml"));
+          InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
+        config = new FileConfiguration(new Yaml().load(in), new Yaml().load(defaults));
       } catch (IOException e) {
         throw new UncheckedIOException(e);
       }
