@@ -75,11 +75,11 @@ implements Listener
     Player plr = event.getEntity();
     // Stays empty unless a player made the kill. When set, it holds the enum name of the killer's
     // held item type, such as "DIAMOND_SWORD", and fills %weapon% in the player-killer templates.
-    String killedBy = "";
+    String weapon = "";
     Player killer = plr.getKiller();
 
     if (killer != null) {
-      killedBy = killer.getItemInHand().getType().name();
+      weapon = killer.getItemInHand().getType().name();
     }
 
     // Branches are tested in order and the first match wins, so a longer phrase must be checked
@@ -285,7 +285,7 @@ implements Listener
       // Whether the killer token resolves to an online player decides between the player template
       // and the "-mob" template.
       if (plr.getServer().getPlayer(s[4]) != null) {
-        String a = this.plugin.getConfig().getString("was-slain-by").replaceAll("%killer%", s[4]).replaceAll("%weapon%", killedBy);
+        String a = this.plugin.getConfig().getString("was-slain-by").replaceAll("%killer%", s[4]).replaceAll("%weapon%", weapon);
 
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
@@ -301,7 +301,7 @@ implements Listener
       // when one is used.
       String[] s = dMsg.split("\\s+");
       if (plr.getServer().getPlayer(s[4]) != null) {
-        String a = this.plugin.getConfig().getString("was-shot-by").replaceAll("%killer%", s[4]).replaceAll("%weapon%", killedBy);
+        String a = this.plugin.getConfig().getString("was-shot-by").replaceAll("%killer%", s[4]).replaceAll("%weapon%", weapon);
 
         a = defaultReplace(plr, a);
         event.setDeathMessage(a);
@@ -339,7 +339,7 @@ implements Listener
       // the template.
       String[] s = dMsg.split("\\s+");
       if (plr.getServer().getPlayer(s[4]) != null) {
-        String a = this.plugin.getConfig().getString("was-killed-by").replaceAll("%killer%", s[4]).replaceAll("%weapon%", killedBy);
+        String a = this.plugin.getConfig().getString("was-killed-by").replaceAll("%killer%", s[4]).replaceAll("%weapon%", weapon);
 
         a = defaultReplace(plr, a);
 
