@@ -56,14 +56,13 @@ implements Listener
    * template still apply around the substituted names.
    */
   public String defaultReplace(Player plr, String msg) {
-    String a = msg;
     // replaceAll treats the placeholder as a regex. These placeholders contain no metacharacters,
     // so they match literally.
-    a = a.replaceAll("%player%", plr.getName());
-    a = a.replaceAll("%world%", plr.getWorld().getName());
-    a = a.replaceAll("%displayname%", plr.getDisplayName());
-    a = setColors(a);
-    return a;
+    msg = msg.replaceAll("%player%", plr.getName());
+    msg = msg.replaceAll("%world%", plr.getWorld().getName());
+    msg = msg.replaceAll("%displayname%", plr.getDisplayName());
+    msg = setColors(msg);
+    return msg;
   }
 
   @EventHandler
